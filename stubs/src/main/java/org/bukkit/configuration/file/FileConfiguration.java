@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.yaml.snakeyaml.Yaml;
 
@@ -21,7 +22,7 @@ public class FileConfiguration {
 		this.file = file;
 		this.defaults = new Yaml().load(defaults);
 		try {
-			if(file.exists()) values = new Yaml().load(Files.readString(file.toPath()));
+			if(file.exists()) values = Objects.requireNonNullElse(new Yaml().load(Files.readString(file.toPath())), values);
 		} catch(IOException e) {
 			throw new UncheckedIOException(e);
 		}
@@ -33,7 +34,7 @@ public class FileConfiguration {
 
 	public List<String> getStringList(String path) {
 		List<String> list = new ArrayList<>();
-		for(Object value : (List<?>) values.getOrDefault(path, List.of())) list.add(String.valueOf(value));
+		for(Object value : values.get(path) instanceof List<?> items ? items : List.of()) list.add(String.valueOf(value));
 		return list;
 	}
 
