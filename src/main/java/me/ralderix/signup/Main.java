@@ -53,8 +53,8 @@ public class Main extends JavaPlugin implements Listener {
 				// Entries are joined with ", " in stored order, for example [A, B] gives "A, B, ".
 				if(!(signup.size() == 0)) {
 					StringBuilder message = new StringBuilder();
-	                for (int list = 0; list < signup.size(); ++list) {
-	                    message.append(signup.get(list)).append(", ");
+	                for (int i = 0; i < signup.size(); ++i) {
+	                    message.append(signup.get(i)).append(", ");
 	                }
 	                sender.sendMessage(pre + "Players Signed Up:");
 	                sender.sendMessage(pre + message.toString());
